@@ -29,6 +29,7 @@ import com.e.kpl_user.Model.Result;
 import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.data_zone;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -187,7 +188,7 @@ public class Admin_blacklist extends AppCompatActivity {
         // Both onResponse and onFailure hide this spinner, so it never outlives the request.
         progress_circular_1.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -251,7 +252,7 @@ public class Admin_blacklist extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/". Relative endpoint paths are resolved
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -29,6 +29,7 @@ import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.admin_home_data;
 import com.e.kpl_user.Model.data_zone;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -147,7 +148,7 @@ public class Admin_carzone extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.carzone.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
@@ -280,7 +281,7 @@ public class Admin_carzone extends AppCompatActivity {
         progress_circular_1.setVisibility(View.VISIBLE);
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.carzone.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();

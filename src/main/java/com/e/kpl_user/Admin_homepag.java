@@ -31,6 +31,7 @@ import com.e.kpl_user.Model.admin_home_data;
 import com.e.kpl_user.Model.data_zone;
 import com.e.kpl_user.Model.profile_data;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -154,7 +155,7 @@ public class Admin_homepag extends AppCompatActivity {
             // A new client is built for each request. Retrofit requires the base URL to end with
             // "/", so the "/" after Api must stay.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/Api/")
+                    .baseUrl(Api.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             APIService api = retrofit.create(APIService.class);
@@ -224,7 +225,7 @@ public class Admin_homepag extends AppCompatActivity {
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setMessage("Please wait...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService api = retrofit.create(APIService.class);
@@ -309,7 +310,7 @@ public class Admin_homepag extends AppCompatActivity {
         pd.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -28,6 +28,7 @@ import com.e.kpl_user.Model.Result;
 import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.data_zone;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -119,7 +120,7 @@ public class Admin_notified extends AppCompatActivity {
             pd.setMessage("Please wait...");
             pd.show();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/Api/")
+                    .baseUrl(Api.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             APIService api = retrofit.create(APIService.class);
@@ -184,7 +185,7 @@ public class Admin_notified extends AppCompatActivity {
         // The spinner is visible from the request until any response arrives.
         progress_circular_1.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService api = retrofit.create(APIService.class);

@@ -34,6 +34,7 @@ import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.user_homepage_data;
 import com.e.kpl_user.Model.user_homepage_data_2;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -169,7 +170,7 @@ public class Homepage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://parking-api.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -244,7 +245,7 @@ public class Homepage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://parking-api.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -306,7 +307,7 @@ public class Homepage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://parking-api.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

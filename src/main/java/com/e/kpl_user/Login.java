@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.e.kpl_user.Model.Result;
 import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -88,7 +89,7 @@ public class Login extends AppCompatActivity {
                 progressDialog.show();
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://parking-api.example/Api/")
+                        .baseUrl(Api.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

@@ -32,6 +32,7 @@ import com.e.kpl_user.Model.Result;
 import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.marshal_home_data;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public class Marshal_homepage extends AppCompatActivity {
         progress_circular.setIndeterminate(true);
         progress_circular.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
@@ -243,7 +244,7 @@ public class Marshal_homepage extends AppCompatActivity {
         progress_dialog.setMessage("Please wait...");
         progress_dialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
@@ -301,7 +302,7 @@ public class Marshal_homepage extends AppCompatActivity {
         progress_dialog.setMessage("Please wait...");
         progress_dialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.e.kpl_user.Model.Result;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +67,7 @@ public class Signup extends AppCompatActivity {
         progress_dialog.setMessage("Please wait...");
         progress_dialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);

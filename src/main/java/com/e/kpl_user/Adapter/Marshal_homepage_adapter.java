@@ -20,6 +20,7 @@ import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.marshal_home_data;
 import com.e.kpl_user.R;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -126,7 +127,7 @@ notify_selected_marshal.setOnClickListener(new View.OnClickListener() {
         progressDoalog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://service.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         APIService service = retrofit.create(APIService.class);
 

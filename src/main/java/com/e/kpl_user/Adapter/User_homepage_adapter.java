@@ -23,6 +23,7 @@ import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.user_homepage_data_2;
 import com.e.kpl_user.R;
 import com.e.kpl_user.Retrofit.APIService;
+import com.e.kpl_user.Retrofit.Api;
 
 import java.util.ArrayList;
 
@@ -249,7 +250,7 @@ public class User_homepage_adapter extends RecyclerView.Adapter<User_homepage_ad
         // Retrofit call
         APIService mApiService;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://kpl.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mApiService = retrofit.create(APIService.class);
@@ -312,7 +313,7 @@ public class User_homepage_adapter extends RecyclerView.Adapter<User_homepage_ad
         // Retrofit call
         APIService mApiService;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://kpl.example/Api/")
+                .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mApiService = retrofit.create(APIService.class);
