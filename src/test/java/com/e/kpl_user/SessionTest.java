@@ -7,6 +7,7 @@ import static com.e.kpl_user.TestApp.launch;
 import static com.e.kpl_user.TestApp.login;
 import static com.e.kpl_user.TestApp.next;
 import static com.e.kpl_user.TestApp.start;
+import static com.e.kpl_user.TestApp.toast;
 import static com.e.kpl_user.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -63,7 +63,7 @@ public class SessionTest {
         ((TextView) login.findViewById(R.id.password_login)).setText("wrong");
         login.findViewById(R.id.button_login1).performClick();
 
-        assertEquals("Invalid username or password", until(ShadowToast::getTextOfLatestToast));
+        toast("Invalid username or password");
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SharedPreference_class.getLoggedStatus(login));

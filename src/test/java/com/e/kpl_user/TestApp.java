@@ -5,13 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import kplstub.ApiStub;
@@ -57,6 +65,39 @@ final class TestApp {
         ((Spinner) login.findViewById(R.id.login_as)).setSelection(role);
         login.findViewById(R.id.button_login1).performClick();
         return next();
+    }
+
+    /** Sends one form to the stand-in, as another device of the app would. */
+    static void post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + stub.port() + "/Api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (connection.getResponseCode() != 200) throw new IOException(path + ": " + connection.getResponseCode());
+        connection.getInputStream().close();
+    }
+
+    /** The view that a list shows for one row, once the list has laid its rows out. */
+    static View row(RecyclerView list, int position) {
+        return until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the app to show this Toast. */
+    static void toast(String text) {
+        try {
+            until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected the Toast \"" + text + "\", last shown: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Runs the main looper, where Retrofit delivers replies, until check gives a value other than null or false. */
