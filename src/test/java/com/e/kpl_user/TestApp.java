@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,13 +68,15 @@ final class TestApp {
         return next();
     }
 
-    /** Sends one form to the stand-in, as another device of the app would. */
-    static void post(String path, String form) throws IOException {
+    /** Sends one form to the stand-in, as another device of the app would, and gives its reply. */
+    static String post(String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + stub.port() + "/Api/" + path).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         if (connection.getResponseCode() != 200) throw new IOException(path + ": " + connection.getResponseCode());
-        connection.getInputStream().close();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The view that a list shows for one row, once the list has laid its rows out. */
