@@ -132,7 +132,7 @@ public class ApiStub {
             case "user_check": {
                 Account a = account(f.get("user_id"));
                 if (a == null || !a.user_type.equals(f.get("user_type"))) {
-                    return reply(false, "Your account is no longer active");
+                    return reply(false, "User not found");
                 }
                 return reply(true, "Account active", "data_login", profile(a));
             }

@@ -41,12 +41,17 @@ public class Signup extends AppCompatActivity {
         ArrayAdapter<String> signup_as_adapter =
                 new ArrayAdapter<String>(this,R.layout.spinner_item, user_name);
         Signup_as.setAdapter(signup_as_adapter);
+        email = findViewById(R.id.email_signup);
+        password = findViewById(R.id.password_signup);
+        confirm_passsword = findViewById(R.id.confirm_password_signup);
+        mobile = findViewById(R.id.mobile_signup);
+        username = findViewById(R.id.username_signup);
+        Signup = findViewById(R.id.button_signup);
 
 
     }
     public void homepage1(View view) {
-        Intent intent=new Intent(this,Homepage.class);
-        startActivity(intent);
+        Signup_(Signup_as.getSelectedItem().toString());
     }
     public void go_to_Signup(View view) {
         Intent intent=new Intent(this,Signup.class);
