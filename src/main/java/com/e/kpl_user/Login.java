@@ -73,6 +73,10 @@ public class Login extends AppCompatActivity {
         finish();
     }
 
+    public void go_to_forgot(View view) {
+        startActivity(new Intent(Login.this,Forget_password.class));
+    }
+
     public void login_(String login_as_data) {
 
         if (username.getText().toString().length() != 0 && !username.getText().toString().equals("")) {
