@@ -8,7 +8,6 @@ import static com.e.kpl_user.TestApp.login;
 import static com.e.kpl_user.TestApp.next;
 import static com.e.kpl_user.TestApp.start;
 import static com.e.kpl_user.TestApp.toast;
-import static com.e.kpl_user.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
