@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.e.kpl_user.Model.Result;
+import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Retrofit.APIService;
 import com.e.kpl_user.Retrofit.Api;
 
@@ -30,7 +31,7 @@ public class Signup extends AppCompatActivity {
     Button Signup;
     Spinner Signup_as;
     String password_response,email_response,user_id_response,name_response,mobile_response,confirm_password_response,
-            user_type_reponse;
+            user_type_reponse,company_name_response,zone_name_response,compnay_id_reponse,zone_id_response;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,10 +88,11 @@ public class Signup extends AppCompatActivity {
                         if (response.body().getData() != null) {
                             name_response = response.body().getData().get(0).getUser_name();
                             user_id_response = response.body().getData().get(0).getUser_id();
-                            user_id_response = response.body().getData().get(0).getUser_id();
-                            user_id_response = response.body().getData().get(0).getUser_id();
-                            user_id_response = response.body().getData().get(0).getUser_id();
-                            user_id_response = response.body().getData().get(0).getUser_id();
+                            company_name_response = response.body().getData().get(0).getCompany_name();
+                            zone_name_response = response.body().getData().get(0).getZone_name();
+                            compnay_id_reponse = response.body().getData().get(0).getCompany_id();
+                            zone_id_response = response.body().getData().get(0).getZone_id();
+                            user_type_reponse = response.body().getData().get(0).getUser_type();
                             Log.d("Signup....", "name_response.." + name_response);
                             Log.d("Signup....", "email_response.." + email_response);
                             Log.d("Signup....", "mobile_response.." + mobile_response);
@@ -103,6 +105,8 @@ public class Signup extends AppCompatActivity {
                         }
 
                         Toast.makeText(Signup.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        SharedPreference_class.setLoggedIn(getApplicationContext(), true);
+                        new SharedPreference_class().set_profile(Signup.this, name_response, company_name_response, zone_name_response, user_id_response, user_type_reponse, compnay_id_reponse, zone_id_response);
                         if(Signup_as.getSelectedItem().equals(user_name[0]))
                         {
                             Intent intent=new Intent(Signup.this,Homepage.class);

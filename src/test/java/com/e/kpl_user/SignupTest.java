@@ -5,6 +5,8 @@ import static com.e.kpl_user.TestApp.launch;
 import static com.e.kpl_user.TestApp.next;
 import static com.e.kpl_user.TestApp.post;
 import static com.e.kpl_user.TestApp.toast;
+import static com.e.kpl_user.TestApp.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
@@ -45,8 +48,13 @@ public class SignupTest {
     public void signingUpCreatesTheAccountAndOpensTheRolesHome() throws Exception {
         assertTrue(post("login", "user_name=newmarshal&password=secret9&user_type=MARSHAL").contains("\"success\":false"));
         Activity signup = signUp("newmarshal", "new@kpl.test", MARSHAL);
-        assertTrue(next() instanceof Marshal_homepage);
+        Activity home = next();
+        assertTrue(home instanceof Marshal_homepage);
         assertTrue(signup.isFinishing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+        assertEquals("newmarshal", ((TextView) home.findViewById(R.id.marshal_name_home)).getText().toString());
         assertTrue(post("login", "user_name=newmarshal&password=secret9&user_type=MARSHAL").contains("\"success\":true"));
     }
 
