@@ -269,7 +269,7 @@ public class Admin_homepag extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<Result> call, Throwable throwable) {
-                progress_circular_1.setVisibility(View.VISIBLE);
+                progress_circular_1.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(),throwable.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
@@ -323,7 +323,7 @@ public class Admin_homepag extends AppCompatActivity {
                 pd.dismiss();
                 if(response.body()!=null) {
                     if (response.body().getSuccess()) {
-                        if(response.body().getData()!=null) {
+                        if(response.body().getData()!=null && !response.body().getData().isEmpty()) {
                             // Only the first entry of the returned list is read, cast to
                             // profile_data for each field.
                             name_response = ((profile_data) response.body().getData().get(0)).getUser_name();

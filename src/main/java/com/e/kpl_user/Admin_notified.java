@@ -224,7 +224,7 @@ public class Admin_notified extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<Result> call, Throwable throwable) {
-                progress_circular_1.setVisibility(View.VISIBLE);
+                progress_circular_1.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(),throwable.getMessage(),Toast.LENGTH_LONG).show();
             }
         });

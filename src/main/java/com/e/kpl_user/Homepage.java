@@ -201,6 +201,8 @@ public class Homepage extends AppCompatActivity implements SwipeRefreshLayout.On
                                 Log.d("check..plate.", "is.." + homepage_data_list.get(0).getCar_plate());
                             } else {
                                 add.setVisibility(View.VISIBLE);
+                                no_car.setVisibility(View.VISIBLE);
+                                homepage_user_recycle.setVisibility(View.GONE);
                                 Log.d("check..", "is.2.." + homepage_data_list.size());
                             }
                             Log.d("User_home....", "user_homepage_data_2.." + homepage_data_list);
@@ -322,7 +324,7 @@ public class Homepage extends AppCompatActivity implements SwipeRefreshLayout.On
                 if (response.body() != null) {
                     if (response.body().getSuccess()) {
 
-                        if (response.body().getData() != null) {
+                        if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
                             name_response = response.body().getData().get(0).getUser_name();
                             company_name_response = response.body().getData().get(0).getCompany_name();

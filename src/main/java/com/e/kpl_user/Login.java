@@ -108,7 +108,7 @@ public class Login extends AppCompatActivity {
                         if (response.body() != null) {
                             if (response.body().getSuccess()) {
                                 sharedPreference_class.setLoggedIn(getApplicationContext(), true);
-                                if (response.body().getData() != null) {
+                                if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
                                     name_response = response.body().getData().get(0).getUser_name();
                                     company_name_response = response.body().getData().get(0).getCompany_name();
@@ -130,7 +130,7 @@ public class Login extends AppCompatActivity {
                                     name_response = "Not available";
                                     company_name_response = "Not available";
                                     zone_name_response = "Not available";
-                                    user_type_reponse = "Not available";
+                                    user_type_reponse = login_as_data;
                                     user_id_response = "Not available";
                                     zone_id_response = "Not available";
                                     compnay_id_reponse = "Not available";

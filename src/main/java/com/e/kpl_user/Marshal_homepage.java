@@ -188,6 +188,10 @@ public class Marshal_homepage extends AppCompatActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 progress_circular.setVisibility(View.GONE);
+                if(!Search_data.equals(search.getText().toString()))
+                {
+                    return;
+                }
                 if(response.body()!=null)
                 {
                     if(response.body().getSuccess()) {
@@ -206,6 +210,7 @@ public class Marshal_homepage extends AppCompatActivity {
                             result_not_found.setVisibility(View.VISIBLE);
                             no_found_linear.setVisibility(View.VISIBLE);
                             no_car.setVisibility(View.GONE);
+                            check_status=Boolean.TRUE.equals(response.body().getShow_popup());
                         }
                     }
                     else {
@@ -313,7 +318,7 @@ public class Marshal_homepage extends AppCompatActivity {
                 progress_dialog.dismiss();
                 if(response.body()!=null) {
                     if (response.body().getSuccess()) {
-                        if (response.body().getData() != null) {
+                        if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                             name_response = response.body().getData().get(0).getUser_name();
                             company_name_response = response.body().getData().get(0).getCompany_name();
                             zone_name_response = response.body().getData().get(0).getZone_name();

@@ -65,6 +65,11 @@ public class Signup extends AppCompatActivity {
         String confirm_passsword_data=confirm_passsword.getText().toString();
         String mobile_data=mobile.getText().toString();
         String username_data=username.getText().toString();
+        if(!password_data.equals(confirm_passsword_data))
+        {
+            Toast.makeText(Signup.this, "Passwords do not match", Toast.LENGTH_LONG).show();
+            return;
+        }
         Log.d("Signup....","email_data.."+email_data);
         Log.d("Signup....","Signup_as_data.."+Signup_as_data);
                 Log.d("Signup....","mobile_data.."+mobile_data);
@@ -85,7 +90,7 @@ public class Signup extends AppCompatActivity {
                 progress_dialog.dismiss();
                 if(response.body()!=null) {
                     if (response.body().getSuccess()) {
-                        if (response.body().getData() != null) {
+                        if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                             name_response = response.body().getData().get(0).getUser_name();
                             user_id_response = response.body().getData().get(0).getUser_id();
                             company_name_response = response.body().getData().get(0).getCompany_name();
@@ -102,6 +107,7 @@ public class Signup extends AppCompatActivity {
                             email_response ="Not available";
                             mobile_response ="Not available";
                             user_id_response ="Not available";
+                            user_type_reponse = Signup_as_data;
                         }
 
                         Toast.makeText(Signup.this, response.body().getMessage(), Toast.LENGTH_LONG).show();

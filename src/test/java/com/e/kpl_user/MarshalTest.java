@@ -65,6 +65,12 @@ public class MarshalTest {
         ((TextView) home.findViewById(R.id.searchView_marshal)).setText("");
         assertEquals(View.VISIBLE, shown(R.id.no_car));
         assertEquals(View.GONE, shown(R.id.recycle_layout));
+
+        // a reply for text that has since been cleared leaves the cleared screen as it is
+        ((TextView) home.findViewById(R.id.searchView_marshal)).setText("mh");
+        search("");
+        assertEquals(View.VISIBLE, shown(R.id.no_car));
+        assertEquals(View.GONE, shown(R.id.recycle_layout));
     }
 
     @Test

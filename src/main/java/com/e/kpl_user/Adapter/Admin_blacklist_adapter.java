@@ -61,8 +61,9 @@ public class Admin_blacklist_adapter extends RecyclerView.Adapter<Admin_blacklis
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Admin_blacklist_data> result;
                 if (charString.isEmpty()) {
-                    Admin_blacklist_data = Admin_blacklist_data_filter;
+                    result = Admin_blacklist_data_filter;
                 } else {
                     ArrayList<Admin_blacklist_data> filteredList = new ArrayList<>();
                     for (Admin_blacklist_data row : Admin_blacklist_data_filter) {
@@ -73,11 +74,11 @@ public class Admin_blacklist_adapter extends RecyclerView.Adapter<Admin_blacklis
                         }
                     }
 
-                    Admin_blacklist_data = filteredList;
+                    result = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = Admin_blacklist_data;
+                filterResults.values = result;
                 return filterResults;
             }
 

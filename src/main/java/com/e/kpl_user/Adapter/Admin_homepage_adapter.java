@@ -55,8 +55,9 @@ public class Admin_homepage_adapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<admin_home_data> result;
                 if (charString.isEmpty()) {
-                    admin_home_data = admin_home_data_filter;
+                    result = admin_home_data_filter;
                 } else {
                     ArrayList<admin_home_data> filteredList = new ArrayList<>();
                     for (admin_home_data row : admin_home_data_filter) {
@@ -67,11 +68,11 @@ public class Admin_homepage_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     }
 
-                    admin_home_data = filteredList;
+                    result = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = admin_home_data;
+                filterResults.values = result;
                 return filterResults;
             }
 

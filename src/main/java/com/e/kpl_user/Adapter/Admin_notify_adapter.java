@@ -61,8 +61,9 @@ public class Admin_notify_adapter extends RecyclerView.Adapter<Admin_notify_adap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Admin_notify_data> result;
                 if (charString.isEmpty()) {
-                    Admin_notify_data = Admin_notify_data_filter;
+                    result = Admin_notify_data_filter;
                 } else {
                     ArrayList<Admin_notify_data> filteredList = new ArrayList<>();
                     for (Admin_notify_data row : Admin_notify_data_filter) {
@@ -73,11 +74,11 @@ public class Admin_notify_adapter extends RecyclerView.Adapter<Admin_notify_adap
                         }
                     }
 
-                    Admin_notify_data = filteredList;
+                    result = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = Admin_notify_data;
+                filterResults.values = result;
                 return filterResults;
             }
 
