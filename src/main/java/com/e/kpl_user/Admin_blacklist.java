@@ -62,13 +62,13 @@ public class Admin_blacklist extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         sharedPreference_class = new SharedPreference_class ();
-        main_black = (LinearLayout) findViewById(R.id.main_black);
-        no_data_black = (TextView)findViewById(R.id.no_data_blacklist);
-        admin_name_blacklist = (TextView)findViewById(R.id.admin_name_blacklist);
+        main_black = findViewById(R.id.main_black);
+        no_data_black = findViewById(R.id.no_data_blacklist);
+        admin_name_blacklist = findViewById(R.id.admin_name_blacklist);
         // The header shows the admin name saved in preferences at login.
         admin_name_blacklist.setText(sharedPreference_class.getName(this));
 
-        filter_blacklist=(ImageView)findViewById(R.id.filter_blacklist);
+        filter_blacklist=findViewById(R.id.filter_blacklist);
         filter_blacklist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,12 +81,12 @@ public class Admin_blacklist extends AppCompatActivity {
         // because that request sends this field.
         time=tz.getID();
 
-        admin_blacklist_recycle=(RecyclerView)findViewById(R.id.admin_blacklist_recycle);
+        admin_blacklist_recycle=findViewById(R.id.admin_blacklist_recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         admin_blacklist_recycle.setLayoutManager(linearLayoutManager);
         admin_blacklist_recycle.setItemAnimator(new DefaultItemAnimator());
 
-        logout_admin_blacklist=(ImageView)findViewById(R.id.logout_admin_blacklist);
+        logout_admin_blacklist=findViewById(R.id.logout_admin_blacklist);
         logout_admin_blacklist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class Admin_blacklist extends AppCompatActivity {
         });
 
 
-        EditText searchView = (EditText) findViewById(R.id.searchView_admin_blacklist);
+        EditText searchView = findViewById(R.id.searchView_admin_blacklist);
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,8 +131,8 @@ public class Admin_blacklist extends AppCompatActivity {
     public void add_vehicle(View view) {
         final Dialog dialog = new Dialog(this,R.style.MyAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_blacklist);
-        final Button include = (Button)dialog.findViewById(R.id.include_blacklist);
-        Button cancel = (Button)dialog.findViewById(R.id.cancel_blacklist);
+        final Button include = dialog.findViewById(R.id.include_blacklist);
+        Button cancel = dialog.findViewById(R.id.cancel_blacklist);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class Admin_blacklist extends AppCompatActivity {
     public void added_blacklist() {
         final Dialog dialog = new Dialog(this,R.style.MyAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_blacklist_added);
-        final Button ok_blacklist_added = (Button)dialog.findViewById(R.id.ok_blacklist_added);
+        final Button ok_blacklist_added = dialog.findViewById(R.id.ok_blacklist_added);
 
         ok_blacklist_added.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,14 +173,14 @@ public class Admin_blacklist extends AppCompatActivity {
         final Dialog dialog = new Dialog(this,R.style.MyAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_filter);
 
-        final RecyclerView filter_admin_recycle = (RecyclerView) dialog.findViewById(R.id.filter_admin_recycle);
+        final RecyclerView filter_admin_recycle = dialog.findViewById(R.id.filter_admin_recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         filter_admin_recycle.setLayoutManager(linearLayoutManager);
         filter_admin_recycle.setItemAnimator(new DefaultItemAnimator());
 
-        final TextView no_data = (TextView)dialog.findViewById(R.id.no_data);
+        final TextView no_data = dialog.findViewById(R.id.no_data);
 
-        final ProgressBar progress_circular_1=(ProgressBar)dialog.findViewById(R.id.progress_circular_1);
+        final ProgressBar progress_circular_1=dialog.findViewById(R.id.progress_circular_1);
         String user_id = sharedPreference_class.getuser_id(this);
         Log.d("Admin_home....","user_id..2.."+user_id);
         ProgressDialog progressDialog = new ProgressDialog(this);

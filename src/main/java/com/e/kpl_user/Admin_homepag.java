@@ -29,7 +29,6 @@ import com.e.kpl_user.Model.Result;
 import com.e.kpl_user.Model.SharedPreference_class;
 import com.e.kpl_user.Model.admin_home_data;
 import com.e.kpl_user.Model.data_zone;
-import com.e.kpl_user.Model.profile_data;
 import com.e.kpl_user.Retrofit.APIService;
 import com.e.kpl_user.Retrofit.Api;
 
@@ -324,15 +323,14 @@ public class Admin_homepag extends AppCompatActivity {
                 if(response.body()!=null) {
                     if (response.body().getSuccess()) {
                         if(response.body().getData()!=null && !response.body().getData().isEmpty()) {
-                            // Only the first entry of the returned list is read, cast to
-                            // profile_data for each field.
-                            name_response = ((profile_data) response.body().getData().get(0)).getUser_name();
-                            company_name_response = ((profile_data) response.body().getData().get(0)).getCompany_name();
-                            zone_name_response = ((profile_data) response.body().getData().get(0)).getZone_name();
-                            user_id_response = ((profile_data) response.body().getData().get(0)).getUser_id();
-                            user_type_reponse = ((profile_data) response.body().getData().get(0)).getUser_type();
-                            zone_id_response = ((profile_data) response.body().getData().get(0)).getZone_id();
-                            compnay_id_reponse = ((profile_data) response.body().getData().get(0)).getCompany_id();
+                            // Only the first entry of the returned list is read.
+                            name_response = response.body().getData().get(0).getUser_name();
+                            company_name_response = response.body().getData().get(0).getCompany_name();
+                            zone_name_response = response.body().getData().get(0).getZone_name();
+                            user_id_response = response.body().getData().get(0).getUser_id();
+                            user_type_reponse = response.body().getData().get(0).getUser_type();
+                            zone_id_response = response.body().getData().get(0).getZone_id();
+                            compnay_id_reponse = response.body().getData().get(0).getCompany_id();
                             Log.d("Login....", "name_response.." + name_response);
                             Log.d("Login....", "email_response.." + company_name_response);
                             Log.d("Login....", "mobile_response.." + zone_name_response);

@@ -59,25 +59,25 @@ public class Marshal_homepage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_marshal_homepage);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        search=(EditText) findViewById(R.id.searchView_marshal);
-        marshal_name_home=(TextView)findViewById(R.id.marshal_name_home);
-        result_not_found=(LinearLayout) findViewById(R.id.result_not_found);
-        no_car=(LinearLayout) findViewById(R.id.no_car);
-        progress_circular=(ProgressBar) findViewById(R.id.progress_circular);
+        search=findViewById(R.id.searchView_marshal);
+        marshal_name_home=findViewById(R.id.marshal_name_home);
+        result_not_found=findViewById(R.id.result_not_found);
+        no_car=findViewById(R.id.no_car);
+        progress_circular=findViewById(R.id.progress_circular);
         progress_circular.setVisibility(View.GONE);
-        no_found_linear=(LinearLayout) findViewById(R.id.no_found_linear);
-        recycle_layout=(LinearLayout) findViewById(R.id.recycle_layout);
+        no_found_linear=findViewById(R.id.no_found_linear);
+        recycle_layout=findViewById(R.id.recycle_layout);
         sharedPreference_class=new SharedPreference_class();
-        marshal_homepage_recycle=(RecyclerView) findViewById(R.id.marshal_homepage_recycle);
+        marshal_homepage_recycle=findViewById(R.id.marshal_homepage_recycle);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         marshal_homepage_recycle.setLayoutManager(layoutManager);
         marshal_homepage_recycle.setItemAnimator(new DefaultItemAnimator());
         marshal_name_home.setText(sharedPreference_class.getName(Marshal_homepage.this));
         Marshal_homepage_adapter=new Marshal_homepage_adapter(this,marshal_home_data);
         marshal_homepage_recycle.setAdapter(Marshal_homepage_adapter);
-        logout_marshal=(ImageView) findViewById(R.id.logout_marshal);
+        logout_marshal=findViewById(R.id.logout_marshal);
         logout_marshal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class Marshal_homepage extends AppCompatActivity {
     public void no_found(String car_num) {
         final Dialog dialog = new Dialog(Marshal_homepage.this, R.style.MyAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_notified);
-        TextView plate=(TextView) dialog.findViewById(R.id.vehicle_notified);
+        TextView plate=dialog.findViewById(R.id.vehicle_notified);
         plate.setText("Vehicle "+car_num+" notified !");
         Button notified_btn = dialog.findViewById(R.id.ok_notified);
         notified_btn.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class Marshal_homepage extends AppCompatActivity {
        final String Search_data_=Search_data;
         final Dialog dialog = new Dialog(Marshal_homepage.this, R.style.MyAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_already_blacklist);
-        TextView notify_text=(TextView) dialog.findViewById(R.id.notify_text_marshal_home);
+        TextView notify_text=dialog.findViewById(R.id.notify_text_marshal_home);
         notify_text.setText("Vehicle "+Search_data+" already in blacklist !");
         Button notified_btn = dialog.findViewById(R.id.notify_marshal_home_already_black);
         Button cancel_btn = dialog.findViewById(R.id.cancel_marshal_home_already_black);

@@ -36,9 +36,9 @@ public class Signup extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Signup_as = (Spinner) findViewById(R.id.signup_as);
+        Signup_as = findViewById(R.id.signup_as);
         ArrayAdapter<String> signup_as_adapter =
                 new ArrayAdapter<String>(this,R.layout.spinner_item, user_name);
         Signup_as.setAdapter(signup_as_adapter);

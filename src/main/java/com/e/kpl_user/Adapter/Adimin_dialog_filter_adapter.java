@@ -85,7 +85,7 @@ public class Adimin_dialog_filter_adapter extends RecyclerView.Adapter<Adimin_di
         RadioButton zone_name;
         public ViewHolder(View view) {
             super(view);
-            zone_name = (RadioButton) view.findViewById(R.id.zone_name);
+            zone_name = view.findViewById(R.id.zone_name);
 
             View.OnClickListener clickListener = new View.OnClickListener() {
                 public void onClick(View v) {

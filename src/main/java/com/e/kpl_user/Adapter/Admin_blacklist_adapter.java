@@ -103,10 +103,10 @@ public class Admin_blacklist_adapter extends RecyclerView.Adapter<Admin_blacklis
 
         public ViewHolder(View view) {
             super(view);
-            plate = (TextView) view.findViewById(R.id.plate_admin_blacklist);
-            count = (TextView) view.findViewById(R.id.plate_seen_blacklist);
-            last_seen = (TextView) view.findViewById(R.id.plate_lastseen_blacklist);
-            main = (LinearLayout) view.findViewById(R.id.main);
+            plate = view.findViewById(R.id.plate_admin_blacklist);
+            count = view.findViewById(R.id.plate_seen_blacklist);
+            last_seen = view.findViewById(R.id.plate_lastseen_blacklist);
+            main = view.findViewById(R.id.main);
 
         }
     }

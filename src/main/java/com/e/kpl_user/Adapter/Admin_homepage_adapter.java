@@ -99,10 +99,10 @@ public class Admin_homepage_adapter extends RecyclerView.Adapter<RecyclerView.Vi
         ViewHolder holder = (ViewHolder) viewHolder;
         if (viewHolder instanceof HeaderViewHolder) {
         } else {
-            ((ViewHolder) viewHolder).plate.setText(admin_home_data.get(position).getCar_plate());
-            ((ViewHolder) viewHolder).company_name.setText(admin_home_data.get(position).getCompany_name());
-            ((ViewHolder) viewHolder).allocation.setText(admin_home_data.get(position).getCar_allocation());
-            ((ViewHolder) viewHolder).zone_name.setText(admin_home_data.get(position).getZone_name());
+            holder.plate.setText(admin_home_data.get(position).getCar_plate());
+            holder.company_name.setText(admin_home_data.get(position).getCompany_name());
+            holder.allocation.setText(admin_home_data.get(position).getCar_allocation());
+            holder.zone_name.setText(admin_home_data.get(position).getZone_name());
         }
     }
 
@@ -126,11 +126,11 @@ public class Admin_homepage_adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View view) {
             super(view);
-            plate = (TextView) view.findViewById(R.id.admin_plate);
-            company_name = (TextView) view.findViewById(R.id.admin_companyname);
-            allocation = (TextView) view.findViewById(R.id.admin_allocation);
-            zone_name = (TextView) view.findViewById(R.id.admin_zonename);
-            main = (LinearLayout) view.findViewById(R.id.main_item);
+            plate = view.findViewById(R.id.admin_plate);
+            company_name = view.findViewById(R.id.admin_companyname);
+            allocation = view.findViewById(R.id.admin_allocation);
+            zone_name = view.findViewById(R.id.admin_zonename);
+            main = view.findViewById(R.id.main_item);
 
         }
     }

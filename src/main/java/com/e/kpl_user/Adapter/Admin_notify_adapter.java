@@ -103,10 +103,10 @@ public class Admin_notify_adapter extends RecyclerView.Adapter<Admin_notify_adap
 
         public ViewHolder(View view) {
             super(view);
-            plate = (TextView) view.findViewById(R.id.plate_admin_notify);
-            company = (TextView) view.findViewById(R.id.company_admin_notify);
-            srtike = (TextView) view.findViewById(R.id.srtike_admin_notify);
-            main = (LinearLayout) view.findViewById(R.id.main);
+            plate = view.findViewById(R.id.plate_admin_notify);
+            company = view.findViewById(R.id.company_admin_notify);
+            srtike = view.findViewById(R.id.srtike_admin_notify);
+            main = view.findViewById(R.id.main);
 
         }
     }

@@ -78,13 +78,13 @@ SharedPreference_class sharedPreference_class;
         Button notify_selected_marshal, cancel_selected_marshal;
         TextView plate_selected_marshal, allocation_selected_marshal, company_selected_marshal, zone_selected_marshal;
 
-        notify_selected_marshal = (Button) notify_dialog.findViewById(R.id.notify_selected_marshal);
-        cancel_selected_marshal = (Button) notify_dialog.findViewById(R.id.cancel_selected_marshal);
+        notify_selected_marshal = notify_dialog.findViewById(R.id.notify_selected_marshal);
+        cancel_selected_marshal = notify_dialog.findViewById(R.id.cancel_selected_marshal);
 
-        plate_selected_marshal = (TextView) notify_dialog.findViewById(R.id.plate_selected_marshal);
-        allocation_selected_marshal = (TextView) notify_dialog.findViewById(R.id.allocation_selected_marshal);
-        company_selected_marshal = (TextView) notify_dialog.findViewById(R.id.company_selected_marshal);
-        zone_selected_marshal = (TextView) notify_dialog.findViewById(R.id.zone_selected_marshal);
+        plate_selected_marshal = notify_dialog.findViewById(R.id.plate_selected_marshal);
+        allocation_selected_marshal = notify_dialog.findViewById(R.id.allocation_selected_marshal);
+        company_selected_marshal = notify_dialog.findViewById(R.id.company_selected_marshal);
+        zone_selected_marshal = notify_dialog.findViewById(R.id.zone_selected_marshal);
 
 
         plate_selected_marshal.setText(marshal_home_data.get(position).getCar_plate());
@@ -174,8 +174,8 @@ notify_selected_marshal.setOnClickListener(new View.OnClickListener() {
 
         public ViewHolder(View view) {
             super(view);
-            plate = (TextView) view.findViewById(R.id.plate_marshal_home);
-            found_linear = (LinearLayout) view.findViewById(R.id.found_linear);
+            plate = view.findViewById(R.id.plate_marshal_home);
+            found_linear = view.findViewById(R.id.found_linear);
         }
     }
 }

@@ -197,8 +197,8 @@ public class User_homepage_adapter extends RecyclerView.Adapter<User_homepage_ad
         delete_dialog = new Dialog(mContext, R.style.MyAlertDialogStyle);
         delete_dialog.setContentView(R.layout.dialog_delete_layout);
 
-        Button cancel_button = (Button) delete_dialog.findViewById(R.id.cancel_delete);
-        Button ok_button = (Button) delete_dialog.findViewById(R.id.ok_delete);
+        Button cancel_button = delete_dialog.findViewById(R.id.cancel_delete);
+        Button ok_button = delete_dialog.findViewById(R.id.ok_delete);
 
 
         Log.d("user_homepage_adapter..","position..2"+position);
