@@ -183,8 +183,6 @@ public class Admin_blacklist extends AppCompatActivity {
         final ProgressBar progress_circular_1=dialog.findViewById(R.id.progress_circular_1);
         String user_id = sharedPreference_class.getuser_id(this);
         Log.d("Admin_home....","user_id..2.."+user_id);
-        ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Please wait...");
         // Both onResponse and onFailure hide this spinner, so it never outlives the request.
         progress_circular_1.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder()

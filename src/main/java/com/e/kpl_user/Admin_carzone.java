@@ -147,11 +147,10 @@ public class Admin_carzone extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(Admin_carzone.this);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
-        Retrofit.Builder builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Api.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create());
-
-        Retrofit retrofit = builder.build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         APIService cr = retrofit.create(APIService.class);
         Call<Result> call = cr.Admin_homepage(user_id, zone_id);
         call.enqueue(new Callback<Result>() {
@@ -275,16 +274,13 @@ public class Admin_carzone extends AppCompatActivity {
         String user_id = sharedPreference_class.getuser_id(Admin_carzone.this);
         Log.d("Admin_home....", "user_id..2.." + user_id);
 
-        final ProgressDialog progressDialog = new ProgressDialog(Admin_carzone.this);
-        progressDialog.setMessage("Please wait...");
-        // The in-dialog spinner marks loading here; the progress dialog is never shown.
+        // The in-dialog spinner marks loading here.
         progress_circular_1.setVisibility(View.VISIBLE);
 
-        Retrofit.Builder builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Api.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create());
-
-        Retrofit retrofit = builder.build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         APIService cr = retrofit.create(APIService.class);
         Call<Result> call = cr.Admin_filter(user_id);
 

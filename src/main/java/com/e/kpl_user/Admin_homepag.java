@@ -221,8 +221,6 @@ public class Admin_homepag extends AppCompatActivity {
         progress_circular_1=mDialog.findViewById(R.id.progress_circular_1);
         String user_id=sharedPreference_class.getuser_id(Admin_homepag.this);
         Log.d("Admin_home....","user_id..2.."+user_id);
-        final ProgressDialog pd = new ProgressDialog(this);
-        pd.setMessage("Please wait...");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -180,8 +180,6 @@ public class Admin_notified extends AppCompatActivity {
         final ProgressBar progress_circular_1=mDialog.findViewById(R.id.progress_circular_1);
         String user_id=sharedPreference_class.getuser_id(Admin_notified.this);
         Log.d("Admin_notified....","user_id..2.."+user_id);
-        final ProgressDialog pd = new ProgressDialog(this);
-        pd.setMessage("Please wait...");
         // The spinner is visible from the request until any response arrives.
         progress_circular_1.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder()

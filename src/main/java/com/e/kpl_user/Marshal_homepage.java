@@ -148,7 +148,6 @@ public class Marshal_homepage extends AppCompatActivity {
         dialog.show();
     }
     public void already_blacklisted(String Search_data) {
-       final String Search_data_=Search_data;
         final Dialog dialog = new Dialog(Marshal_homepage.this, R.style.MyAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_already_blacklist);
         TextView notify_text=dialog.findViewById(R.id.notify_text_marshal_home);
@@ -158,7 +157,7 @@ public class Marshal_homepage extends AppCompatActivity {
         notified_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                add_car_blacklist(Search_data_);
+                add_car_blacklist(Search_data);
                 dialog.dismiss();
             }
         });
@@ -175,7 +174,6 @@ public class Marshal_homepage extends AppCompatActivity {
        String user_id= sharedPreference_class.getuser_id(Marshal_homepage.this);
         Log.d("Marshal_home....","user_id.."+user_id);
         Log.d("Marshal_home....","plate.."+Search_data);
-        new ProgressDialog(Marshal_homepage.this).setMessage("Please wait...");
         progress_circular.setIndeterminate(true);
         progress_circular.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder()

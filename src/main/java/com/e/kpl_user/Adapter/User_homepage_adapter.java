@@ -69,7 +69,6 @@ public class User_homepage_adapter extends RecyclerView.Adapter<User_homepage_ad
     @Override
     public void onBindViewHolder(@NonNull User_homepage_adapter.ViewHolder holder, final int position)
     {
-        user_homepage_data_2 current_item = user_homepage_data_2.get(position);
 
         holder.delete.setOnClickListener(new View.OnClickListener()
         {
