@@ -27,7 +27,7 @@ public class SharedPreference_class
     // stores the user's profile
     public void set_profile(Context context,String name,String company_name,String zone_name,String user_id,String user_type,String compnay_id,String zone_id)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(name_key, name);
         editor.putString(company_name_key, company_name);
@@ -45,49 +45,49 @@ public class SharedPreference_class
     // getting the company name
     public String getCompany_name(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(company_name_key, "");
     }
 
     // getting the name
     public String getName(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(name_key, "");
     }
 
     // getting the zone name
     public String getZone_name(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(zone_name_key, "");
     }
 
     // getting the user_id
     public String getuser_id(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(user_id_key, "");
     }
 
     // getting the user_type
     public String getUser_type(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(user_type_key, "");
     }
 
     // getting the compnay_id
     public String getCompnay_id(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(compnay_id_key, "");
     }
 
     // getting the zone_id
     public String getZone_id(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return pref.getString(zone_id_key, "");
     }
 
@@ -113,7 +113,7 @@ public class SharedPreference_class
 
     public void clear(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         pref.edit().clear().commit();
     }
 }
