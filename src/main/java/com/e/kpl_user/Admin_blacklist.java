@@ -191,8 +191,8 @@ public class Admin_blacklist extends AppCompatActivity {
                 .build();
 
         APIService apiService = retrofit.create (APIService.class);
-        Call<Result> subscribe_plan_model_call = apiService.Admin_filter (user_id);
-        subscribe_plan_model_call.enqueue (new Callback<Result> () {
+        Call<Result> call = apiService.Admin_filter (user_id);
+        call.enqueue (new Callback<Result> () {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 progress_circular_1.setVisibility(View.GONE);
@@ -255,8 +255,8 @@ public class Admin_blacklist extends AppCompatActivity {
                 .build();
 
         APIService apiService = retrofit.create (APIService.class);
-        Call<Result> subscribe_plan_model_call = apiService.Admin_blacklist(user_id,"",time);
-        subscribe_plan_model_call.enqueue (new Callback<Result> () {
+        Call<Result> call = apiService.Admin_blacklist(user_id,"",time);
+        call.enqueue (new Callback<Result> () {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 progressDialog.dismiss();

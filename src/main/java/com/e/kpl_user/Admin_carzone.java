@@ -151,8 +151,8 @@ public class Admin_carzone extends AppCompatActivity {
                 .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        APIService cr = retrofit.create(APIService.class);
-        Call<Result> call = cr.Admin_homepage(user_id, zone_id);
+        APIService service = retrofit.create(APIService.class);
+        Call<Result> call = service.Admin_homepage(user_id, zone_id);
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
@@ -281,8 +281,8 @@ public class Admin_carzone extends AppCompatActivity {
                 .baseUrl(Api.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        APIService cr = retrofit.create(APIService.class);
-        Call<Result> call = cr.Admin_filter(user_id);
+        APIService service = retrofit.create(APIService.class);
+        Call<Result> call = service.Admin_filter(user_id);
 
         call.enqueue(new Callback<Result>() {
             @Override

@@ -57,7 +57,7 @@ public class Admin_homepag extends AppCompatActivity {
     LinearLayout main_home;
     TextView no_data_homepage;
     String name_response,company_name_response,zone_name_response,user_id_response,zone_id_response,user_type_reponse,compnay_id_reponse;
-    private ArrayList<admin_home_data> mExampleList = new ArrayList<>();
+    private ArrayList<admin_home_data> car_list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class Admin_homepag extends AppCompatActivity {
     private void filter(String text){
         ArrayList<admin_home_data> filteredList = new ArrayList<>();
 
-        for (admin_home_data item : mExampleList) {
+        for (admin_home_data item : car_list) {
             if (item.getCar_plate().toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(item);
             }

@@ -75,8 +75,8 @@ public class Homepage extends AppCompatActivity implements SwipeRefreshLayout.On
         username_home.setText(sharedPreference_class.getName(Homepage.this));
 
         homepage_user_recycle = findViewById(R.id.user_homepage_recycle);
-        RecyclerView.LayoutManager layoutManager_horizontal = new LinearLayoutManager(getApplicationContext());
-        homepage_user_recycle.setLayoutManager(layoutManager_horizontal);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        homepage_user_recycle.setLayoutManager(layoutManager);
         homepage_user_recycle.setItemAnimator(new DefaultItemAnimator());
 
         relativeLayout = findViewById(R.id.relative);

@@ -57,8 +57,8 @@ public class Login extends AppCompatActivity {
         login = findViewById(R.id.button_login1);
         login_as = findViewById(R.id.login_as);
 
-        ArrayAdapter<String> goalAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_item, user_name);
-        login_as.setAdapter(goalAdapter2);
+        ArrayAdapter<String> login_as_adapter = new ArrayAdapter<String>(this, R.layout.spinner_item, user_name);
+        login_as.setAdapter(login_as_adapter);
 
         check_login();
 

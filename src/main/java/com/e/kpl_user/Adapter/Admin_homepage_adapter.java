@@ -24,7 +24,7 @@ public class Admin_homepage_adapter extends RecyclerView.Adapter<RecyclerView.Vi
     public Context mContext;
     private static final int HEADER_ITEM = 0;
     private static final int FOOTER_ITEM = 1;
-    private static final int FOOD_ITEM = 2;
+    private static final int CAR_ITEM = 2;
 
     int headerPosition = 0;
 
@@ -46,7 +46,7 @@ public class Admin_homepage_adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return FOOD_ITEM;
+        return CAR_ITEM;
     }
 
     @Override
