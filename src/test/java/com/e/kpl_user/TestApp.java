@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.e.kpl_user.Model.SharedPreference_class;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +61,9 @@ final class TestApp {
         return start(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
+    /** Logs in on the login screen, as after a logout: a stored session would open its own home instead. */
     static Activity login(String user, String password, int role) {
+        SharedPreference_class.setLoggedIn(RuntimeEnvironment.getApplication(), false);
         Activity login = launch();
         ((EditText) login.findViewById(R.id.username_login)).setText(user);
         ((EditText) login.findViewById(R.id.password_login)).setText(password);
